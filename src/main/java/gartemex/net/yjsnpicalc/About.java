@@ -1,0 +1,13 @@
+package gartemex.net.yjsnpicalc;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+public class About extends ActionBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+    }
+}
