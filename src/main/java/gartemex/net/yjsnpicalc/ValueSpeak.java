@@ -169,7 +169,7 @@ public class ValueSpeak {
             manager.addVoice(speak.getMpOKU());
         }
 
-        if (keta == 4)
+        if (keta == 4 && temparary != 0)
         {
             //万
             manager.addVoice(speak.getMpMAN());
