@@ -88,7 +88,7 @@ public class MainActivity extends ActionBarActivity {
         setContentView(R.layout.activity_main);
 
         // Speak construction can throw IOException; it is only logged, and speak is left
-        // unassigned in that case.
+        // unassigned in that case, so digits, the point and equals go on without speech.
         try {
             speak = new Speak(this);
 
@@ -161,7 +161,8 @@ public class MainActivity extends ActionBarActivity {
                 if (textANSWER.getText().toString().length() > 0 && textTMP.getText().length() > 0) {
 
                     // Shows at most nine fraction digits and drops trailing zeros with no grouping
-                    // separators, so 2.0 shows as "2" and 1/3 as "0.333333333".
+                    // separators, so 2.0 shows as "2" and 1/3 as "0.333333333". An infinite result
+                    // shows as "Infinity", which the next operator can parse back.
                     DecimalFormat df1 = new DecimalFormat("0.#########");
 
                     // sign is not reset after equals, so pressing an operator next with an empty
@@ -239,7 +240,7 @@ public class MainActivity extends ActionBarActivity {
                     //秘密終了
 
 
-                    textANSWER.setText(String.valueOf(df1.format(buf)));
+                    textANSWER.setText(Double.isInfinite(buf) ? String.valueOf(buf) : df1.format(buf));
                     // The result stays in textANSWER as the new entry, so it can be the left
                     // operand of the next operator.
                     textSIGN.setText("");
@@ -264,8 +265,9 @@ public class MainActivity extends ActionBarActivity {
                     if (textANSWER.getText().toString().indexOf(".") == -1) {
                         // The decimal point passes -1, which is apart from the digit values 0 to 9
                         // the number buttons pass.
-                        speak.speak(-1);
-                        textANSWER.setText(textANSWER.getText().toString() + ".");
+                        if (speak != null) speak.speak(-1);
+                        // An empty entry starts at "0.", since a lone point can't be parsed.
+                        textANSWER.setText((textANSWER.getText().length() == 0 ? "0" : textANSWER.getText().toString()) + ".");
                         point = false;
                     }
                 }
@@ -391,7 +393,7 @@ public class MainActivity extends ActionBarActivity {
                 // Digits are appended as typed with no leading-zero handling; "007" is later
                 // parsed as 7.
                 if (isLength()) {
-                    speak.speak(0);
+                    if (speak != null) speak.speak(0);
                     textANSWER.setText(textANSWER.getText() + "0");
 
                 }
@@ -402,7 +404,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()) {
-                    speak.speak(1);
+                    if (speak != null) speak.speak(1);
                     textANSWER.setText(textANSWER.getText() + "1");
 
                 }
@@ -413,7 +415,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()){
-                    speak.speak(2);
+                    if (speak != null) speak.speak(2);
                     textANSWER.setText(textANSWER.getText()+"2");
 
                 }
@@ -424,7 +426,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()) {
-                    speak.speak(3);
+                    if (speak != null) speak.speak(3);
                     textANSWER.setText(textANSWER.getText() + "3");
 
                 }
@@ -435,7 +437,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()){
-                    speak.speak(4);
+                    if (speak != null) speak.speak(4);
                     textANSWER.setText(textANSWER.getText()+"4");
 
                 }
@@ -446,7 +448,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()) {
-                    speak.speak(5);
+                    if (speak != null) speak.speak(5);
                     textANSWER.setText(textANSWER.getText() + "5");
 
                 }
@@ -457,7 +459,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()) {
-                    speak.speak(6);
+                    if (speak != null) speak.speak(6);
                     textANSWER.setText(textANSWER.getText() + "6");
 
                 }
@@ -468,7 +470,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()){
-                    speak.speak(7);
+                    if (speak != null) speak.speak(7);
                     textANSWER.setText(textANSWER.getText()+"7");
 
                 }
@@ -479,7 +481,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()){
-                    speak.speak(8);
+                    if (speak != null) speak.speak(8);
                     textANSWER.setText(textANSWER.getText()+"8");
 
                 }
@@ -490,7 +492,7 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 if(isLength()){
-                    speak.speak(9);
+                    if (speak != null) speak.speak(9);
                     textANSWER.setText(textANSWER.getText()+"9");
 
                 }
@@ -518,9 +520,23 @@ public class MainActivity extends ActionBarActivity {
 
     //Equalボタン押したとき
     private void onEqualSE(double buf) {
-        // Receives the value before it is formatted for display.
+        // Receives the value before it is formatted for display. Without speak nothing is read.
+        if (speak == null) {
+            return;
+        }
         ValueSpeak vs = new ValueSpeak(speak,buf);
         vs.onPlay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each start creates its own players, so this one's are released.
+        for (MediaPlayer mp : new MediaPlayer[]{mpAHH, mpTASU, mpHIKU, mpKAKERU, mpWARU, mpKUIARATAMETE,
+                mpHIDE_YADA, mpAHHIKISO, mpDASICHATTE, mpDASOUTOOMOEBA, mpDEMASUYO, mpFOO1, mpFOO2,
+                mpIIYOKOIYO, mpIKIMASUYO, mpIKISUGI, mpIKUDO1, mpIKUDO2, mpKOINU}) {
+            mp.release();
+        }
     }
 
     //　表示上限（現在は制限なし）

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
@@ -19,19 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private void press(Button... buttons) {
@@ -66,6 +74,22 @@ public class MainActivityTest {
         assertTrue(speak.getMpONE().isPlaying());
         assertTrue(speak.getMpPOINT().isPlaying());
         assertFalse(speak.getMpZERO().isPlaying());
+
+        // A point on an empty entry starts it at "0.", which an operator and equals can read.
+        press(activity.btnAC, activity.btnPOINT);
+        assertLines("", "", "0.");
+        press(activity.btnPLUS, activity.btnONE, activity.btnEQUAL);
+        assertLines("", "", "1");
+    }
+
+    @Test
+    public void withoutSpeakTheCalculatorStillWorks() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("android.resource://gartemex.net.yjsnpicalc/" + R.raw.zero)), new IOException());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(ReflectionHelpers.getField(activity, "speak"));
+        press(activity.btnONE, activity.btnPOINT, activity.btnFIVE, activity.btnPLUS, activity.btnTWO, activity.btnEQUAL);
+        assertLines("", "", "3.5");
     }
 
     @Test
@@ -98,6 +122,12 @@ public class MainActivityTest {
 
         press(activity.btnAC, activity.btnONE, activity.btnWARI, activity.btnTHREE, activity.btnEQUAL);
         assertLines("", "", "0.333333333");
+
+        // A division by zero shows a result that the next operator can read back.
+        press(activity.btnAC, activity.btnONE, activity.btnWARI, activity.btnZERO, activity.btnEQUAL);
+        assertLines("", "", "Infinity");
+        press(activity.btnPLUS, activity.btnONE, activity.btnEQUAL);
+        assertLines("", "", "Infinity");
     }
 
     @Test
@@ -109,6 +139,13 @@ public class MainActivityTest {
         // With the operator cleared, an operator on an empty entry has nothing to swap.
         press(activity.btnMINUS);
         assertLines("", "", "");
+    }
+
+    @Test
+    public void destroyReleasesThePlayers() {
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mpKUIARATAMETE).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mpKOINU).getState());
     }
 
     @Test
