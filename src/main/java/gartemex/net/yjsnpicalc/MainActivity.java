@@ -171,67 +171,67 @@ public class MainActivity extends ActionBarActivity {
 
                     //秘密
                     if (buf == 114514) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/ja/content/a/20110326c095guVn")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/ja/content/a/20110326c095guVn")));
                     }
                     if (buf == 8101919) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/ja/a/content/20130907M7aWB3us")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/ja/a/content/20130907M7aWB3us")));
                     }
                     if (buf == 889464) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/201104240XA009wa")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/201104240XA009wa")));
                     }
                     if (buf == 364364) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140615eqAntNAu")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140615eqAntNAu")));
                     }
                     if (buf == 810931) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/ja/content/a/20130208SsUwTR9w")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/ja/content/a/20130208SsUwTR9w")));
                     }
                     if (buf == 8100721) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140615eqAntNAu")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140615eqAntNAu")));
                     }
                     if (buf == 931893) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://toukoucity.to/video/LerD1weR8S")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://toukoucity.to/video/LerD1weR8S")));
                     }
                     if (buf == 81069) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://toukoucity.to/video/z825yQ8Hhu")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://toukoucity.to/video/z825yQ8Hhu")));
                     }
                     if (buf == 4504) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140606zp207uWU")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140606zp207uWU")));
                     }
                     if (buf == 19990718) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/201406067E7seeXP")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/201406067E7seeXP")));
                     }
                     if (buf == 19990918) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140606KebcHFXF")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140606KebcHFXF")));
                     }
                     if (buf == 20010322) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/201406036rzRryzs")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/201406036rzRryzs")));
                     }
                     if (buf == 20010529) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/2014060316KfHu0N")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/2014060316KfHu0N")));
                     }
                     if (buf == 20010702) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140530UDhYbcrZ")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140530UDhYbcrZ")));
                     }
                     if (buf == 20020702) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140530BRQfW4er")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140530BRQfW4er")));
                     }
                     if (buf == 20021203) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140530NBKtsksW")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140530NBKtsksW")));
                     }
                     if (buf == 20100708) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140530NbzckC5R")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140530NbzckC5R")));
                     }
                     if (buf == 20110418) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20140530TcQDQtFP")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20140530TcQDQtFP")));
                     }
                     if (buf == 201105) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/201404203TBtVTXG")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/201404203TBtVTXG")));
                     }
                     if (buf == 201109) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://video.fc2.com/a/content/20130709N6M1Mpsr")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://video.fc2.com/a/content/20130709N6M1Mpsr")));
                     }
                     if (buf == 20130901) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.nicovideo.jp/watch/sm19690612")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.nicovideo.jp/watch/sm19690612")));
                     }
                     if (buf == 87564) {
                         mpHIDE_YADA.start();
@@ -565,8 +565,7 @@ public class MainActivity extends ActionBarActivity {
         // The About item opens its own activity and reports the click as handled; other items go
         // to the default handling.
         if (id == R.id.action_about) {
-            Intent test = new Intent(this, About.class);
-            startActivity(test);
+            startActivity(new Intent(this, About.class));
             run = true;
         } else {
             run = super.onOptionsItemSelected(item);
