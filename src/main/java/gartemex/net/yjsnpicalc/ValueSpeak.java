@@ -36,15 +36,15 @@ public class ValueSpeak {
             //万以上億未満
 
             //数値を万単位と1単位に分ける
-            double temparary = this.value / 10000;
+            double man = this.value / 10000;
 
             //万単位に分ける
 
-            onMeisuSE((int)temparary, 4);
+            onMeisuSE((int)man, 4);
 
             //１単位に分ける
 
-            onMeisuSE(((int)(this.value) -  (int) temparary*10000),0);
+            onMeisuSE(((int)(this.value) -  (int) man*10000),0);
 
             //小数点以下があるか判断
             onSyousu(this.value);
@@ -55,12 +55,12 @@ public class ValueSpeak {
             //億以上
 
             //数値を文字列にして仕分け
-            double temporary = this.value / 100000000;
+            double oku = this.value / 100000000;
 
             // Example: 1234567890 / 100000000 gives 12 億, and the last eight digits "34567890"
             // give 3456 万 and 7890. A 億 part of more than four digits (value of 10^12 or more)
             // plays Wakane instead.
-            if (String.valueOf(((int)temporary)).length() > 4){
+            if (String.valueOf(((int)oku)).length() > 4){
 
                 //わかねえ喋るしかない
                 speak.getMpWakane().start();
@@ -68,7 +68,7 @@ public class ValueSpeak {
             }else {
 
                 //億単位に分ける
-                onMeisuSE((int)temporary,8);
+                onMeisuSE((int)oku,8);
 
 
                 //万単位と１単位の仕分け
@@ -107,36 +107,31 @@ public class ValueSpeak {
     //小数点以下を判断します。
     private void onSyousu(double value){
 
-        Double temparary = new Double(value);
-
-
         // The fraction is the value minus its truncation toward zero, e.g. 3.5 gives "0.5", read
         // as point then 5. Binary rounding can give many digits: 1.1 yields 0.10000000000000009.
         // Tiny fractions print in E notation.
-        Long temporary = new Long(temparary.longValue());
-
         //小数点以下を求めるために切り捨て
-        double temp = temporary.doubleValue();
+        double whole = (long) value;
 
 
 
 
         //小数点発見
-        if ((temparary-temp) != 0)
+        if ((value-whole) != 0)
         {
 
             manager.addVoice(speak.getMpPOINT());
 
             //小数点以下を取得
-            String temas =  String.valueOf(temparary-temp).replace("0.","");
+            String fraction =  String.valueOf(value-whole).replace("0.","");
 
             //１文字づつ取得
-            for (int TM = 0; TM < temas.length(); TM++)
+            for (int i = 0; i < fraction.length(); i++)
             {
                 try {
                     // Each non-digit character starts Dededon at once rather than queueing it, so
                     // it is heard out of order with the digits.
-                    speak.speak(manager,Integer.parseInt(String.valueOf(temas.charAt(TM))));
+                    speak.speak(manager,Integer.parseInt(String.valueOf(fraction.charAt(i))));
                 } catch (Exception ex) {
                     //数字でない文字ならデデドン
                     speak.getMpDededon().start();
@@ -149,13 +144,13 @@ public class ValueSpeak {
     }
 
     //メイン
-    private void onMeisuSE(int temparary, int keta){
+    private void onMeisuSE(int value, int keta){
 
 
         // If parsing fails, Dededon plays, but the 億 or 万 unit is still queued after it.
         try {
             //メインの処理にぶち込む
-            onMeisuMain(temparary);
+            onMeisuMain(value);
         } catch (Exception e) {
 
             //解析に失敗したらデデドン
@@ -169,7 +164,7 @@ public class ValueSpeak {
             manager.addVoice(speak.getMpOKU());
         }
 
-        if (keta == 4 && temparary != 0)
+        if (keta == 4 && value != 0)
         {
             //万
             manager.addVoice(speak.getMpMAN());
@@ -182,7 +177,7 @@ public class ValueSpeak {
     {
 
         //引数をバラバラ
-        String temporary = Integer.toString(value);
+        String digits = Integer.toString(value);
 
         //桁数を算出
         int keta = Integer.toString(value).length();
@@ -197,7 +192,7 @@ public class ValueSpeak {
 
             //上から値を取得し代入
 
-            int sen = Integer.parseInt(String.valueOf(temporary.charAt(0)));
+            int sen = Integer.parseInt(String.valueOf(digits.charAt(0)));
 
             if (sen != 0)
             {
@@ -205,21 +200,21 @@ public class ValueSpeak {
             }
 
 
-            int hyaku = Integer.parseInt(String.valueOf(temporary.charAt(1)));
+            int hyaku = Integer.parseInt(String.valueOf(digits.charAt(1)));
 
             if (hyaku != 0)
             {
                 onMeisuSub(hyaku, 2);
             }
 
-            int ju = Integer.parseInt(String.valueOf(temporary.charAt(2)));
+            int ju = Integer.parseInt(String.valueOf(digits.charAt(2)));
 
             if (ju != 0)
             {
                 onMeisuSub(ju, 1);
             }
 
-            int ichi = Integer.parseInt(String.valueOf(temporary.charAt(3)));
+            int ichi = Integer.parseInt(String.valueOf(digits.charAt(3)));
             onMeisuSub(ichi, 0);
         }
 
@@ -230,21 +225,21 @@ public class ValueSpeak {
 
             //上から値を取得し代入
 
-            int hyaku = Integer.parseInt(String.valueOf(temporary.charAt(0)));
+            int hyaku = Integer.parseInt(String.valueOf(digits.charAt(0)));
 
             if (hyaku != 0)
             {
                 onMeisuSub(hyaku, 2);
             }
 
-            int ju = Integer.parseInt(String.valueOf(temporary.charAt(1)));
+            int ju = Integer.parseInt(String.valueOf(digits.charAt(1)));
 
             if (ju != 0)
             {
                 onMeisuSub(ju, 1);
             }
 
-            int ichi = Integer.parseInt(String.valueOf(temporary.charAt(2)));
+            int ichi = Integer.parseInt(String.valueOf(digits.charAt(2)));
             onMeisuSub(ichi, 0);
         }
 
@@ -254,14 +249,14 @@ public class ValueSpeak {
 
             //上から値を取得し代入
 
-            int ju = Integer.parseInt(String.valueOf(temporary.charAt(0)));
+            int ju = Integer.parseInt(String.valueOf(digits.charAt(0)));
 
             if (ju != 0)
             {
                 onMeisuSub(ju, 1);
             }
 
-            int ichi = Integer.parseInt(String.valueOf(temporary.charAt(1)));
+            int ichi = Integer.parseInt(String.valueOf(digits.charAt(1)));
             onMeisuSub(ichi, 0);
         }
 
@@ -271,7 +266,7 @@ public class ValueSpeak {
 
             //上から値を取得し代入
 
-            int ichi = Integer.parseInt(String.valueOf(temporary.charAt(0)));
+            int ichi = Integer.parseInt(String.valueOf(digits.charAt(0)));
             onMeisuSub(ichi, 0);
         }
 
